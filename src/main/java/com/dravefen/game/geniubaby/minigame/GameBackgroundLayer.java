@@ -1,0 +1,35 @@
+package com.dravefen.game.geniubaby.minigame;
+
+import com.dravefen.game.geniubaby.scene.BaseLayer;
+import com.dravefen.game.geniubaby.scene.level.AnimalScene;
+
+import org.cocos2d.f.l;
+import org.cocos2d.f.n;
+
+public class GameBackgroundLayer extends BaseLayer {
+	public GameBackgroundLayer() {
+		super();
+		// Frames go into the cache before AnimalScene is built.
+		loadSpriteFrames();
+		addChild(new AnimalScene());
+	}
+
+	@Override
+	public void onExit() {
+		super.onExit();
+
+		// Releases the two sheets that loadSpriteFrames adds; keep both lists in step.
+		l.sharedSpriteFrameCache()
+				.removePlistFrame("renzgamebg.plist");
+		n.sharedTextureCache().releaseTexture("renzgamebg.png");
+
+		l.sharedSpriteFrameCache().removePlistFrame(
+				"dongwus.plist");
+		n.sharedTextureCache().releaseTexture("dongwus.png");
+	}
+
+	private void loadSpriteFrames() {
+		frameCache.addSpriteFrames("renzgamebg.plist");
+		frameCache.addSpriteFrames("dongwus.plist");
+	}
+}

@@ -1,0 +1,84 @@
+package com.dravefen.game.geniubaby.scene;
+
+import com.dravefen.game.geniubaby.sprite.SpriteBase;
+import com.dravefen.game.geniubaby.util.LayoutHelper;
+import com.dravefen.game.geniubaby.manager.SceneManager;
+import com.dravefen.game.geniubaby.manager.SoundManager;
+
+import org.cocos2d.e.e;
+import org.cocos2d.menus.CCMenu;
+
+/**
+ * Home menu with three entries. Each entry plays effect 1 and then replaces the scene with id 10,
+ * 11 or 12.
+ */
+public class MainScene extends PlainLayer{
+	
+	public MainScene(){
+		
+		// The background is added before the menu so the menu draws on top of it.
+		addBackground();
+		addButtons();
+	}
+	
+	private void addButtons(){
+		
+			//智能配对
+			e ccsRenZhi = e.item (
+				SpriteBase.CCSprite("zhinengpeidui.png"),
+				SpriteBase.CCSprite("zhinengpeidui_1.png"), 
+				this, "ccsRenzhi");
+			ccsRenZhi.setPosition(LayoutHelper.xzhengPoint(432, 211));
+			
+			//趣味连线
+			e ccsXueXi = e.item (
+				SpriteBase.CCSprite("quweilianxian.png"),
+				SpriteBase.CCSprite("quweilianxian_1.png"), 
+				this, "ccsXueXi");
+			ccsXueXi.setPosition(LayoutHelper.xzhengPoint(532, 311));
+			
+			//快乐拼图
+			e ccsYuLe = e.item( 
+				SpriteBase.CCSprite("kuailepintu.png"),
+				SpriteBase.CCSprite("kuailepintu_1.png"),
+				this, "ccsYuLe");
+			ccsYuLe.setPosition(LayoutHelper.xzhengPoint(632, 411));
+			
+			
+			// The menu is anchored and placed at the origin, so the item positions set above apply
+			// directly in this layer.
+			CCMenu ccsMainMenu = CCMenu.menu(ccsRenZhi,ccsXueXi, ccsYuLe);
+			
+			ccsMainMenu.setAnchorPoint(0, 0);
+			ccsMainMenu.setPosition(0, 0);
+			
+			addChild(ccsMainMenu); 
+	
+	}
+	
+	private void addBackground(){
+		// 背景设定
+		SpriteBase ccsBg = createSprite("main_yule.png", 0, 0);
+
+		ccsBg.setPosition(0, 0);
+		addChild(ccsBg);
+	}
+	
+	public void ccsRenzhi(Object sender){
+		
+		SoundManager.sharedSoundManager().playEffect(1);
+		SceneManager.sharedSceneManager().replaceTo(10);
+	}
+	
+	public void ccsXueXi(Object sender){
+		
+		SoundManager.sharedSoundManager().playEffect(1);
+		SceneManager.sharedSceneManager().replaceTo(11);
+	}
+	
+	public void ccsYuLe(Object sender){
+		
+		SoundManager.sharedSoundManager().playEffect(1);
+		SceneManager.sharedSceneManager().replaceTo(12);
+	}
+}

@@ -1,0 +1,40 @@
+package com.dravefen.game.geniubaby.scene.puzzle;
+
+import com.dravefen.game.geniubaby.scene.BaseLayer;
+import com.dravefen.game.geniubaby.scene.level.AnimalScene;
+
+import org.cocos2d.f.l;
+import org.cocos2d.f.n;
+
+//preloading resources A scene
+public class PreloadSceneOne extends BaseLayer {
+
+	public PreloadSceneOne() {
+		// Frames must be in the cache before AnimalScene builds its sprites.
+		loadSpriteFrames();
+			
+		addChild(new AnimalScene());
+		
+	}
+	
+	private void loadSpriteFrames() {
+		
+		//load sprite frames
+		frameCache.addSpriteFrames("renzgamebg.plist");
+		frameCache.addSpriteFrames("dongwus.plist");
+	}
+	
+    @Override
+    public void onExit(){
+		// Releases both sheets that loadSpriteFrames added.
+		super.onExit();
+		
+		//release sprite frames and textures
+		l.sharedSpriteFrameCache().removePlistFrame("renzgamebg.plist");
+		n.sharedTextureCache().releaseTexture("renzgamebg.png");
+		l.sharedSpriteFrameCache().removePlistFrame("dongwus.plist");
+		n.sharedTextureCache().releaseTexture("dongwus.png");
+	}
+	
+
+}

@@ -1,0 +1,20 @@
+package com.dravefen.game.geniubaby.scene2;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+
+/**
+ * base scene holding the shared sprite frame cache
+ */
+public class BaseScene extends CCScene {
+
+	/**
+	 * The process-wide cache. Subclasses add frames here and must release them in onExit.
+	 */
+	protected CCSpriteFrameCache spriteFrameCache;	
+	
+	public BaseScene(){
+		spriteFrameCache = CCSpriteFrameCache.sharedSpriteFrameCache();
+	}
+
+}
