@@ -29,7 +29,7 @@ public class GeniusBabyActivity extends Activity  implements AdViewInterface {
 	 * centre.
 	 */
 	private CCGLSurfaceView glSurfaceView;
-	private LinearLayout adContainer;
+	LinearLayout adContainer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,9 @@ package com.dravefen.game.geniubaby.manager;
 
 import org.cocos2d.nodes.CCDirector;
 
+import com.dravefen.game.geniubaby.AdsVisibilityTask;
+import com.dravefen.game.geniubaby.GeniusBabyActivity;
+
 import com.dravefen.game.geniubaby.scene2.BabySpeakScene;
 import com.dravefen.game.geniubaby.scene2.MainMenuScene;
 import com.dravefen.game.geniubaby.scene2.YuleMenuScene;
@@ -191,5 +194,7 @@ public class SceneManager {
 	}
 	
 	public void setAds(boolean toshow){
+		GeniusBabyActivity activity = (GeniusBabyActivity) CCDirector.sharedDirector().getActivity();
+		activity.runOnUiThread(new AdsVisibilityTask(activity, toshow));
 	}
 }

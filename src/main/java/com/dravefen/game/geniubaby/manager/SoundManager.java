@@ -118,7 +118,7 @@ public class SoundManager {
 						CCDirector.sharedDirector().getActivity(), id);
 			}
 		} catch (Exception e) {
-			Logger.error("SoundManager", e);
+			Logger.e("SoundManager", e);
 		}
 	}
 

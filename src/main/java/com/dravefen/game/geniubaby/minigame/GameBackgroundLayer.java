@@ -3,8 +3,8 @@ package com.dravefen.game.geniubaby.minigame;
 import com.dravefen.game.geniubaby.scene.BaseLayer;
 import com.dravefen.game.geniubaby.scene.level.AnimalScene;
 
-import org.cocos2d.f.l;
-import org.cocos2d.f.n;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 
 public class GameBackgroundLayer extends BaseLayer {
 	public GameBackgroundLayer() {
@@ -19,13 +19,13 @@ public class GameBackgroundLayer extends BaseLayer {
 		super.onExit();
 
 		// Releases the two sheets that loadSpriteFrames adds; keep both lists in step.
-		l.sharedSpriteFrameCache()
+		CCSpriteFrameCache.sharedSpriteFrameCache()
 				.removePlistFrame("renzgamebg.plist");
-		n.sharedTextureCache().releaseTexture("renzgamebg.png");
+		CCTextureCache.sharedTextureCache().releaseTexture("renzgamebg.png");
 
-		l.sharedSpriteFrameCache().removePlistFrame(
+		CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame(
 				"dongwus.plist");
-		n.sharedTextureCache().releaseTexture("dongwus.png");
+		CCTextureCache.sharedTextureCache().releaseTexture("dongwus.png");
 	}
 
 	private void loadSpriteFrames() {

@@ -8,8 +8,8 @@ import com.dravefen.game.geniubaby.sprite.SpriteBase;
 
 import java.util.Random;
 
-import org.cocos2d.f.j;
-import org.cocos2d.k.c;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.types.CGPoint;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 
 public class MathQuizLayer extends BackButtonLayer {
@@ -63,7 +63,7 @@ public class MathQuizLayer extends BackButtonLayer {
 		}
 	}
 
-	private void handleTouch(c point) {
+	private void handleTouch(CGPoint point) {
 		boolean tapped = false;
 		boolean correct = false;
 		// The first button whose box holds the point wins; taps outside all three are ignored and
@@ -201,7 +201,7 @@ public class MathQuizLayer extends BackButtonLayer {
 		answerButton3.setPosition(600.0f, 0.0f);
 		addChild(answerButton3);
 
-		j score_icon = j.sprite("score.png");
+		CCSprite score_icon = CCSprite.sprite("score.png");
 		score_icon.setPosition(120.0f, 360.0f);
 		addChild(score_icon);
 
@@ -281,9 +281,9 @@ public class MathQuizLayer extends BackButtonLayer {
 
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
-		c pt = c.ccp(event.getX(), event.getY());
+		CGPoint pt = CGPoint.ccp(event.getX(), event.getY());
 
-		pt = org.cocos2d.f.c.sharedDirector().convertToGL(pt);
+		pt = org.cocos2d.nodes.CCDirector.sharedDirector().convertToGL(pt);
 
 		handleTouch(pt);
 

@@ -10,10 +10,10 @@ import com.dravefen.game.geniubaby.sprite.SuanziSprite;
 import java.util.ArrayList;
 import java.util.Random;
 
-import org.cocos2d.a.b.a;
-import org.cocos2d.a.c.b;
-import org.cocos2d.a.c.f;
-import org.cocos2d.k.c;
+import org.cocos2d.actions.instant.CCCallFunc;
+import org.cocos2d.actions.interval.CCDelayTime;
+import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.types.CGPoint;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 
 public class MemoryGameLayer extends BackButtonLayer {
@@ -35,6 +35,9 @@ public class MemoryGameLayer extends BackButtonLayer {
 		setupBackground();
 
 		setupGame();
+
+		// The label was built before setupGame set the countdown.
+		countLabel.setString(labelPrefix + String.format("%02d", countdown));
 	}
 
 	private void addBackButton() {
@@ -51,14 +54,14 @@ public class MemoryGameLayer extends BackButtonLayer {
 			setIsTouchEnabled(false);
 			SoundManager.sharedSoundManager().playEffect(19);
 			// ccsRestart is called by name, so keep it public and unrenamed.
-			runAction(f
-					.actions(b.action_3(1.0f),
-							a.action(this, "ccsRestart")));
+			runAction(CCSequence
+					.actions(CCDelayTime.action(1.0f),
+							CCCallFunc.action(this, "ccsRestart")));
 		}
 	}
 
 	// Cards must be tapped in ascending tag order
-	private void handleTouch(c point) {
+	private void handleTouch(CGPoint point) {
 		SuanziSprite card;
 		int tag;
 
@@ -181,9 +184,9 @@ public class MemoryGameLayer extends BackButtonLayer {
 
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
-		c pt = c.ccp(event.getX(),
+		CGPoint pt = CGPoint.ccp(event.getX(),
 				event.getY());
-		pt = org.cocos2d.f.c.sharedDirector().convertToGL(pt);
+		pt = org.cocos2d.nodes.CCDirector.sharedDirector().convertToGL(pt);
 
 		handleTouch(pt);
 

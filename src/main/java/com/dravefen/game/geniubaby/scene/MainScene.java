@@ -5,7 +5,7 @@ import com.dravefen.game.geniubaby.util.LayoutHelper;
 import com.dravefen.game.geniubaby.manager.SceneManager;
 import com.dravefen.game.geniubaby.manager.SoundManager;
 
-import org.cocos2d.e.e;
+import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.menus.CCMenu;
 
 /**
@@ -24,21 +24,21 @@ public class MainScene extends PlainLayer{
 	private void addButtons(){
 		
 			//智能配对
-			e ccsRenZhi = e.item (
+			CCMenuItemSprite ccsRenZhi = CCMenuItemSprite.item (
 				SpriteBase.CCSprite("zhinengpeidui.png"),
 				SpriteBase.CCSprite("zhinengpeidui_1.png"), 
 				this, "ccsRenzhi");
 			ccsRenZhi.setPosition(LayoutHelper.xzhengPoint(432, 211));
 			
 			//趣味连线
-			e ccsXueXi = e.item (
+			CCMenuItemSprite ccsXueXi = CCMenuItemSprite.item (
 				SpriteBase.CCSprite("quweilianxian.png"),
 				SpriteBase.CCSprite("quweilianxian_1.png"), 
 				this, "ccsXueXi");
 			ccsXueXi.setPosition(LayoutHelper.xzhengPoint(532, 311));
 			
 			//快乐拼图
-			e ccsYuLe = e.item( 
+			CCMenuItemSprite ccsYuLe = CCMenuItemSprite.item( 
 				SpriteBase.CCSprite("kuailepintu.png"),
 				SpriteBase.CCSprite("kuailepintu_1.png"),
 				this, "ccsYuLe");

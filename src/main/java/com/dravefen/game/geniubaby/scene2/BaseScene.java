@@ -17,4 +17,12 @@ public class BaseScene extends CCScene {
 		spriteFrameCache = CCSpriteFrameCache.sharedSpriteFrameCache();
 	}
 
+	/**
+	 * Adds a sheet's frames to the shared cache, for the scenes that load their frames through
+	 * their own class.
+	 */
+	public static void addSpriteFrames(String plist) {
+		CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(plist);
+	}
+
 }

@@ -1,13 +1,13 @@
 package com.dravefen.game.geniubaby.sprite;
 
-import org.cocos2d.a.c.d;
+import org.cocos2d.actions.interval.CCMoveBy;
 import org.cocos2d.actions.instant.CCCallFunc;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.types.CGPoint;
 
 public class FlyingSprite extends SpriteBase {
 
-    private d moveAction;
+    private CCMoveBy moveAction;
 	private boolean shown;
 	
 	public FlyingSprite(String spriteFrameName) {
@@ -17,8 +17,8 @@ public class FlyingSprite extends SpriteBase {
 	}
     private void initMoveAction(){
         // Built once and run again on every showBegin.
-        moveAction = d
-                .action_3(3.5f, CGPoint.ccp(0, 900));
+        moveAction = CCMoveBy
+                .action(3.5f, CGPoint.ccp(0, 900));
     }
 	private void hide() {
 		this.setVisible(false);

@@ -5,7 +5,7 @@ import com.dravefen.game.geniubaby.util.LayoutHelper;
 import com.dravefen.game.geniubaby.manager.SoundManager;
 import com.dravefen.game.geniubaby.scene.BackButtonLayer;
 
-import org.cocos2d.e.e;
+import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.menus.CCMenu;
 
 /**
@@ -28,49 +28,49 @@ public class AnimalScene extends BackButtonLayer{
 		
 		// Each selector string must match, letter for letter, a public handler below that takes
 		// one Object argument.
-		e niaoItem = e.item(
+		CCMenuItemSprite niaoItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("niao.png"),
 				SpriteBase.CCSprite("niao_1.png"),
 				this, "ccsNiao");
 		niaoItem.setPosition(LayoutHelper.xzhengPoint(111,120));
 		
-		e gouItem = e.item(
+		CCMenuItemSprite gouItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("gou.png"),
 				SpriteBase.CCSprite("gou_1.png"),
 				this, "ccsGou");
 		gouItem.setPosition(LayoutHelper.xzhengPoint(400,420));
 		
-		e jiItem = e.item(
+		CCMenuItemSprite jiItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("ji.png"),
 				SpriteBase.CCSprite("ji_1.png"),
 				this, "ccsJi");
 		jiItem.setPosition(LayoutHelper.xzhengPoint(733,200));
 		
-		e maoItem = e.item(
+		CCMenuItemSprite maoItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("mao.png"),
 				SpriteBase.CCSprite("mao_1.png"),
 				this, "ccsMao");
 		maoItem.setPosition(LayoutHelper.xzhengPoint(244,261));
 		
-		e niuItem = e.item(
+		CCMenuItemSprite niuItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("niu.png"),
 				SpriteBase.CCSprite("niu_1.png"),
 				this, "ccsNiu");
 		niuItem.setPosition(LayoutHelper.xzhengPoint(162,400));
 		
-		e xiaomaItem = e.item(
+		CCMenuItemSprite xiaomaItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("xiaoma.png"),
 				SpriteBase.CCSprite("xiaoma_1.png"),
 				this, "ccsXiaoma");
 		xiaomaItem.setPosition(LayoutHelper.xzhengPoint(479,219));
 		
-		e xiongItem = e.item(
+		CCMenuItemSprite xiongItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("xiong.png"),
 				SpriteBase.CCSprite("xiong_1.png"),
 				this, "ccsXiong");
 		xiongItem.setPosition(LayoutHelper.xzhengPoint(587,120));
 		
-		e zhuItem = e.item(
+		CCMenuItemSprite zhuItem = CCMenuItemSprite.item(
 				SpriteBase.CCSprite("zhu.png"),
 				SpriteBase.CCSprite("zhu_1.png"),
 				this, "ccsZhu");

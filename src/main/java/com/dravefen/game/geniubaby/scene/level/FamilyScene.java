@@ -5,7 +5,7 @@ import com.dravefen.game.geniubaby.util.LayoutHelper;
 import com.dravefen.game.geniubaby.manager.SoundManager;
 import com.dravefen.game.geniubaby.scene.BackButtonLayer;
 
-import org.cocos2d.e.e;
+import org.cocos2d.menus.CCMenuItemSprite;
 import org.cocos2d.menus.CCMenu;
 
 /**
@@ -27,43 +27,43 @@ public class FamilyScene extends BackButtonLayer {
 	 */
 	private void addBackButton() {
 
-		e babaItem = e.item(SpriteBase
+		CCMenuItemSprite babaItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("baba.png"), SpriteBase
 				.CCSprite("baba_1.png"), this, "ccsbaba");
 		babaItem.setPosition(LayoutHelper
 				.xzhengPoint(449, 245));
 
-		e mamaItem = e.item(SpriteBase
+		CCMenuItemSprite mamaItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("mama.png"), SpriteBase
 				.CCSprite("mama_1.png"), this, "ccsmama");
 		mamaItem.setPosition(LayoutHelper
 				.xzhengPoint(300, 300));
 
-		e yeyeItem = e.item(SpriteBase
+		CCMenuItemSprite yeyeItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("yeye.png"), SpriteBase
 				.CCSprite("yeye_1.png"), this, "ccsyeye");
 		yeyeItem.setPosition(LayoutHelper
 				.xzhengPoint(100, 230));
 
-		e nainaiItem = e.item(SpriteBase
+		CCMenuItemSprite nainaiItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("nainai.png"), SpriteBase
 				.CCSprite("nainai_1.png"), this, "ccsnainai");
 		nainaiItem.setPosition(LayoutHelper
 				.xzhengPoint(670, 250));
 
-		e gegeItem = e.item(SpriteBase
+		CCMenuItemSprite gegeItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("gege.png"), SpriteBase
 				.CCSprite("gege_1.png"), this, "ccsgege");
 		gegeItem.setPosition(LayoutHelper
 				.xzhengPoint(160, 378));
 
-		e jiejieItem = e.item(SpriteBase
+		CCMenuItemSprite jiejieItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("jiejie.png"), SpriteBase
 				.CCSprite("jiejie_1.png"), this, "ccsjiejie");
 		jiejieItem.setPosition(LayoutHelper
 				.xzhengPoint(545, 386));
 
-		e miItem = e.item(SpriteBase
+		CCMenuItemSprite miItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("mi.png"), SpriteBase
 				.CCSprite("mi_1.png"), this, "ccsmi");
 		miItem.setPosition(LayoutHelper

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Random;
 
-import org.cocos2d.g.g;
+import org.cocos2d.particlesystem.CCQuadParticleSystem;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGPoint;
@@ -71,7 +71,7 @@ public class TouchCatchScene extends BackButtonLayer {
 				CGPoint starPos = ball.getPosition();
 				// Only three bursts exist. When all are in use, poll returns null and the catch
 				// shows no burst.
-				g star = (g) particlePool.poll();
+				CCQuadParticleSystem star = (CCQuadParticleSystem) particlePool.poll();
 				if(star != null){
 					activeParticles.add(star);
 					
@@ -88,7 +88,7 @@ public class TouchCatchScene extends BackButtonLayer {
 		// 回收星星爆炸对象
 		Iterator iteParticle = activeParticles.iterator();
 		while (iteParticle.hasNext()) {
-			g star = (g) iteParticle.next();
+			CCQuadParticleSystem star = (CCQuadParticleSystem) iteParticle.next();
 			if (!star.getActive()) {
 				particlePool.add(star);
 				iteParticle.remove();
@@ -117,7 +117,7 @@ public class TouchCatchScene extends BackButtonLayer {
 		// 初始化星星爆炸
 		final int numberOfStars = 3;
 		for (int i = 0; i < numberOfStars; i++) {
-			g star = g
+			CCQuadParticleSystem star = CCQuadParticleSystem
 					.particleWithFile("shanluo.plist");
 			star.setTexture(CCTextureCache.sharedTextureCache()
 					.addImage("xingxing.png"));

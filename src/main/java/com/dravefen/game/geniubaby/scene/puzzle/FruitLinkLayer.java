@@ -15,7 +15,7 @@ import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.cocos2d.f.j;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.cocos2d.opengl.CCDrawingPrimitives;
 
@@ -35,7 +35,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 	private HashMap fruitSprites;
 	
 	private ArrayList linkPoints;
-	private org.cocos2d.k.c[] linePoints;
+	private org.cocos2d.types.CGPoint[] linePoints;
 		
 	private float hintElapsed;
 	private boolean hintVisible;
@@ -114,7 +114,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 				//deselect last fruit
 				Point selectedPoint = (Point) selectedTiles.get(0);
 				int fruitIndex = board[selectedPoint.x][selectedPoint.y];
-				j fruitSprite = (j) fruitSprites.get(fruitIndex);
+				CCSprite fruitSprite = (CCSprite) fruitSprites.get(fruitIndex);
 				fruitSprite.setScale(1.0f);
 				
 				//reset selection
@@ -124,7 +124,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 				
 				//select new fruit
 				fruitIndex = board[point.x][point.y];
-				fruitSprite = (j) fruitSprites.get(fruitIndex);
+				fruitSprite = (CCSprite) fruitSprites.get(fruitIndex);
 				fruitSprite.setScale(1.3f);
 			}
 		} else {
@@ -135,7 +135,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 			
 			//scale selected fruit
 			int fruitIndex = board[point.x][point.y];
-			j fruitSprite = (j) fruitSprites.get(fruitIndex);
+			CCSprite fruitSprite = (CCSprite) fruitSprites.get(fruitIndex);
 			fruitSprite.setScale(1.3f);
 		}
 		
@@ -310,7 +310,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 	private void addHud() {
 		
 		//time icon
-		j timeIcon = j.sprite("timeicon.png");
+		CCSprite timeIcon = CCSprite.sprite("timeicon.png");
 		timeIcon.setPosition(680, 280);
 		addChild(timeIcon);
 		
@@ -321,14 +321,14 @@ public class FruitLinkLayer extends BackButtonLayer {
 		addChild(timerLabel);
 		
 		//refresh button
-		j refreshButton = j.sprite("refresh.png");
-		j refreshButtonSel = j.sprite("refresh.png");
+		CCSprite refreshButton = CCSprite.sprite("refresh.png");
+		CCSprite refreshButtonSel = CCSprite.sprite("refresh.png");
 		refreshButtonSel.setScale(1.2f);
-		org.cocos2d.e.c refreshItem = org.cocos2d.e.e.item(
+		org.cocos2d.menus.CCMenuItem refreshItem = org.cocos2d.menus.CCMenuItemSprite.item(
 			refreshButton, refreshButtonSel,
 			this, "ccsRefresh");
 		refreshItem.setPosition(100, 240);
-		org.cocos2d.e.a hudMenu = org.cocos2d.e.a.menu(refreshItem);
+		org.cocos2d.menus.CCMenu hudMenu = org.cocos2d.menus.CCMenu.menu(refreshItem);
         hudMenu.setAnchorPoint(0, 0);
         hudMenu.setPosition(0, 0);
         addChild(hudMenu);	
@@ -369,7 +369,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 			for (int y = 0; y < 7; y++) {
 				int fruitIndex = board[x][y];
 				if (fruitIndex != -1) {
-					j fruitSprite = (j) fruitSprites.get(fruitIndex);
+					CCSprite fruitSprite = (CCSprite) fruitSprites.get(fruitIndex);
 					fruitSprite.setScale(1.0f);
 					// 200 = 175 + 25, the centre of a 50-pixel cell.
 					fruitSprite.setPosition(200 + x * 50, 50 + y * 50);
@@ -379,7 +379,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 	}
 	
 	private void addBackground() {
-		j backgroundImage = j.sprite("labibj.jpg", true);
+		CCSprite backgroundImage = CCSprite.sprite("labibj.jpg", true);
 		backgroundImage.setPosition(400, 240);
 		addChild(backgroundImage, -1);
 	}
@@ -389,7 +389,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		fruitSprites = new HashMap();
 		for (int i = 0; i < 4; i++) {
 			for (int type = 0; type < fruitTypeCount; type++) {
-				j sprite = j.sprite(String.format("fruit_%02d.png", type + 1), true);
+				CCSprite sprite = CCSprite.sprite(String.format("fruit_%02d.png", type + 1), true);
 				// Key i*14+type means key % 14 picks the image type + 1. This gives one sprite per
 				// tile id.
 				fruitSprites.put(i * fruitTypeCount + type, sprite);
@@ -413,7 +413,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		for (int i = 0; i < size; i++) {
 			Point p = (Point) selectedTiles.get(i);
 			int fruitIndex = board[p.x][p.y];
-			j fruitSprite = (j) fruitSprites.get(fruitIndex);
+			CCSprite fruitSprite = (CCSprite) fruitSprites.get(fruitIndex);
 			fruitSprite.setScale(1.0f);
 			// The sprite is hidden, not removed. Its id leaves the board because the cell becomes
 			// -1.
@@ -431,12 +431,12 @@ public class FruitLinkLayer extends BackButtonLayer {
 	
 	private void showLink() {
 		int size = linkPoints.size();
-		linePoints = new org.cocos2d.k.c[size];
+		linePoints = new org.cocos2d.types.CGPoint[size];
 		for (int i = 0; i < size; i++) {
 			Point p = (Point) linkPoints.get(i);
 			
 			//convert to view position
-			org.cocos2d.k.c viewPoint = org.cocos2d.k.c.ccp(
+			org.cocos2d.types.CGPoint viewPoint = org.cocos2d.types.CGPoint.ccp(
 					200 + p.x * 50,
 					50 + p.y * 50);
 			
@@ -467,9 +467,9 @@ public class FruitLinkLayer extends BackButtonLayer {
 	public boolean ccTouchesBegan(MotionEvent event) {
 		
 		//translate view position to game position
-		org.cocos2d.k.c point = org.cocos2d.k.c.ccp(
+		org.cocos2d.types.CGPoint point = org.cocos2d.types.CGPoint.ccp(
 				event.getX(), event.getY());
-		point = org.cocos2d.f.c.sharedDirector().convertToGL(point);
+		point = org.cocos2d.nodes.CCDirector.sharedDirector().convertToGL(point);
 		Point gridPoint = toGridPoint(point.x, point.y);
 
 		selectTile(gridPoint);

@@ -3,8 +3,8 @@ package com.dravefen.game.geniubaby.scene.puzzle;
 import com.dravefen.game.geniubaby.scene.BaseLayer;
 import com.dravefen.game.geniubaby.scene.level.AnimalScene;
 
-import org.cocos2d.f.l;
-import org.cocos2d.f.n;
+import org.cocos2d.nodes.CCSpriteFrameCache;
+import org.cocos2d.nodes.CCTextureCache;
 
 //preloading resources two scene
 public class PreloadSceneTwo extends BaseLayer {
@@ -30,10 +30,10 @@ public class PreloadSceneTwo extends BaseLayer {
 		super.onExit();
 		
 		//release sprite frames and textures
-		l.sharedSpriteFrameCache().removePlistFrame("renzgamebg.plist");
-		n.sharedTextureCache().releaseTexture("renzgamebg.png");
-		l.sharedSpriteFrameCache().removePlistFrame("dongwus.plist");
-		n.sharedTextureCache().releaseTexture("dongwus.png");
+		CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame("renzgamebg.plist");
+		CCTextureCache.sharedTextureCache().releaseTexture("renzgamebg.png");
+		CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame("dongwus.plist");
+		CCTextureCache.sharedTextureCache().releaseTexture("dongwus.png");
 	}
 	
 
