@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the AdView SDK's AdViewLayout. An ad service is not rebuilt: this is a plain view
- * showing "Ad" that tells its interface onDisplayAd once it is first shown and onClickAd each time
- * it is clicked. The key is kept, never sent anywhere.
+ * showing "Ad" that tells its interface onDisplayAd once it is first attached to a window, and
+ * onClickAd each time it is clicked. The key is kept, never sent anywhere.
  */
 public class AdViewLayout extends TextView {
     private final String key;
@@ -25,9 +25,9 @@ public class AdViewLayout extends TextView {
         this.adViewInterface = adViewInterface;
     }
 
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility == View.VISIBLE && !displayed && adViewInterface != null) {
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!displayed && adViewInterface != null) {
             displayed = true;
             adViewInterface.onDisplayAd();
         }

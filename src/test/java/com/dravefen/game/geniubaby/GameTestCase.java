@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestCase {
 
+    protected ActivityController controller;
     protected GeniusBabyActivity activity;
 
     @Before
@@ -57,7 +59,8 @@ public abstract class GameTestCase {
     }
 
     protected void launch() {
-        activity = Robolectric.buildActivity(GeniusBabyActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GeniusBabyActivity.class).setup();
+        activity = (GeniusBabyActivity) controller.get();
         idle(50);
     }
 
