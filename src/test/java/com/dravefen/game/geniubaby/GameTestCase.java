@@ -55,7 +55,7 @@ public abstract class GameTestCase {
         }
         SceneManager.SCENE_CURRENT = 0;
         SceneManager.SCENE_PRE = 0;
-        ShadowMediaPlayer.setMediaInfoProvider(new HalfSecondMedia());
+        ShadowMediaPlayer.setMediaInfoProvider(new HourLongMedia());
     }
 
     protected void launch() {
@@ -116,9 +116,10 @@ public abstract class GameTestCase {
         throw new NoSuchFieldException(name);
     }
 
-    private static class HalfSecondMedia implements ShadowMediaPlayer.MediaInfoProvider {
+    /** An hour long: ShadowMediaPlayer doubles its pending events each time a looping track ends. */
+    private static class HourLongMedia implements ShadowMediaPlayer.MediaInfoProvider {
         public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-            return new ShadowMediaPlayer.MediaInfo(500, 0);
+            return new ShadowMediaPlayer.MediaInfo(3600000, 0);
         }
     }
 }
