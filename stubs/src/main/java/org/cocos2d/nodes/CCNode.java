@@ -98,10 +98,6 @@ public class CCNode {
         this.scale = scale;
     }
 
-    public boolean isRunning() {
-        return isRunning;
-    }
-
     /** The node's box in its parent's space: position less the scaled anchor offset. */
     public CGRect getBoundingBox() {
         float w = contentSize.width * scale;
