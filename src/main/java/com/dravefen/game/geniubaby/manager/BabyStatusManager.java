@@ -47,7 +47,9 @@ public class BabyStatusManager implements RecordPlayListener {
 	}
 
 	public void readyRecord() {
-		mRap.ReadyRecordAndPlay();
+		if (!mRap.isRunning()) {
+			mRap.ReadyRecordAndPlay();
+		}
 	}
 
 	public void stopRecord() {

@@ -104,8 +104,8 @@ public class BabyStatusLayer extends BackButtonLayer {
         SoundManager.sharedSoundManager().pauseSound();
         setIsTouchEnabled(true);
         // Polls about 12.5 times a second.
-        // The first poll starts the recorder, as oldstatus is still null then.
         this.schedule("ccsCheckStatus", 0.08f);
+        statusManager.readyRecord();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class BabySpeakTest extends GameTestCase {
         idle(300);
         assertFalse(music.isPlaying());
         FeedingSprite baby = (FeedingSprite) get(layer(), "babyView");
-        assertTrue(shows(baby, "feeding", 6) && rpm.isRunning());
+        assertTrue(shows(baby, "feeding", 6) && workers() == 1);
 
         // 300 ms of loud input, then quiet
         mic.level = 10000;
@@ -69,11 +69,7 @@ public class BabySpeakTest extends GameTestCase {
         Thread.sleep(300);
         idle(200);
         assertEquals(Arrays.asList(new String[] { "record", "stop", "play", "played" }), events);
-        assertTrue(shows(baby, "feeding", 6) && rpm.isRunning());
-        events.clear();
-        mic.level = 10000;
-        assertTrue(await(events, "record", true));
-        mic.level = 0;
+        assertTrue(shows(baby, "feeding", 6) && workers() == 1);
 
         tap(420, 380);
         assertTrue(effectPlayed(R.raw.ehelp));
@@ -81,6 +77,28 @@ public class BabySpeakTest extends GameTestCase {
         idle(50);
         assertEquals(2, SceneManager.SCENE_CURRENT);
         assertTrue(music.isPlaying());
+
+        // back in again while the recorder still runs: one worker, and the next phrase is answered
+        SceneManager.sharedSceneManager().replaceTo(13);
+        idle(300);
+        assertEquals(1, workers());
+        events.clear();
+        mic.level = 10000;
+        assertTrue(await(events, "record", true));
+        mic.level = 0;
+        assertTrue(await(events, "played", true));
+        Thread.sleep(300);
+        idle(200);
+        assertEquals(Arrays.asList(new String[] { "record", "stop", "play", "played" }), events);
+        assertTrue(shows((FeedingSprite) get(layer(), "babyView"), "feeding", 6) && workers() == 1);
+    }
+
+    private static int workers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            n += t instanceof RecordPlayThread && t.isAlive() ? 1 : 0;
+        }
+        return n;
     }
 
     @Test
