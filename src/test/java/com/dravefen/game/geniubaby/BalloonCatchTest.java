@@ -10,6 +10,7 @@ import java.util.List;
 import com.dravefen.game.geniubaby.manager.SceneManager;
 import com.dravefen.game.geniubaby.scene.level.TouchCatchScene;
 import com.dravefen.game.geniubaby.scene2.MainMenuScene;
+import com.dravefen.game.geniubaby.sprite.FlyingSprite;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
@@ -65,6 +66,12 @@ public class BalloonCatchTest extends GameTestCase {
         assertEquals(8, queue.size());
         popNext(14);
         popNext(13);
+        // sent up again before its first flight would have ended, a popped balloon flies its new course
+        FlyingSprite again = (FlyingSprite) queue.get(queue.size() - 1);
+        again.showBegin(400, -45);
+        idle(3000);
+        assertTrue(again.isShow() && again.getVisible());
+        assertEquals(-45 + 900 * 3 / 3.5f, again.getPosition().y, 10);
         // 10 spawns in all: the interval goes 15, 14, ... 7, 6 and stays at 6
         for (int t = 0; SceneManager.SCENE_CURRENT != 0 && t < 20000; t += 100) {
             idle(100);

@@ -56,6 +56,9 @@ public class FruitLinkTest extends GameTestCase {
         assertEquals(1.0f, get(sprites.get(0), "scale"));
         tapCell(0, 0);
         tapCell(0, 1);
+        // a tap before the tick that removes the linked pair selects nothing
+        tapCell(1, 0);
+        assertEquals(1.0f, get(sprites.get(7), "scale"));
         assertEquals(Boolean.TRUE, get(game, "hintVisible"));
         assertEquals(2, ((Object[]) get(game, "linePoints")).length);
         assertEquals(14, board[0][1]);

@@ -64,7 +64,7 @@ public class RecordPlayManager {
                 44100, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, recordBufferSize);
         // If the recorder fails to initialise, player and buffer stay null. The worker thread's
-        // outer catch then absorbs the failure once it starts.
+        // outer catch then reports the failure through RP_OnError once it starts.
         if (AudioRecord.STATE_INITIALIZED != recorder.getState()) {
             Log.d("Error", "new AudioRecod");
 

@@ -29,8 +29,9 @@ class RecordPlayThread extends Thread {
                 owner.buffer = new short[owner.recordBufferSize];
                 try {
                     bufferReadResult = owner.recorder.read(owner.buffer, 0, owner.recordBufferSize);
-                    // Zero or a negative error code ends the loop.
+                    // Zero or a negative error code ends the loop, and the worker counts as stopped.
                     if (bufferReadResult <= 0) {
+                        owner.running = false;
                         break;
                     }
                 } catch (Exception e) {
@@ -120,9 +121,13 @@ class RecordPlayThread extends Thread {
                 e.printStackTrace();
             }
         } catch (Throwable e) {
-            // Any other failure ends the thread without a listener callback.
+            // Any other failure ends the thread and is reported through RP_OnError.
             Log.d(e.getMessage(), "W―Throwable");
             Log.i("LW", "Throw a new error" + e.getMessage());
+            owner.running = false;
+            if (owner.listener != null) {
+                owner.listener.RP_OnError();
+            }
         }
     }
 }

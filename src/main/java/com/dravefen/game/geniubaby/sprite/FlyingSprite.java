@@ -26,6 +26,7 @@ public class FlyingSprite extends SpriteBase {
 	}
 	
 	public void beClicked() {
+		stopAllActions();
 		hide();
 	}
 	 

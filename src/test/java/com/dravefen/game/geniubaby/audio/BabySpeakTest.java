@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
@@ -121,6 +122,24 @@ public class BabySpeakTest extends GameTestCase {
         assertTrue(quiet >= 500 && quiet < 2000);
     }
 
+    @Test
+    public void aFailedWorkerStopsRunningAndReportsTheError() throws Exception {
+        Mic mic = new Mic(false);
+        mic.level = -1;
+        ShadowAudioRecord.setSource(mic);
+        Events events = new Events(null, null);
+        rpm = new RecordPlayManager(events);
+        rpm.ReadyRecordAndPlay();
+        for (int i = 0; i < 100 && rpm.isRunning(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(rpm.isRunning());
+        rpm.recorder.release();
+        rpm.ReadyRecordAndPlay();
+        assertTrue(await(events, "error", false));
+        assertFalse(rpm.isRunning());
+    }
+
     private static boolean shows(FeedingSprite baby, String name, int frames) {
         for (int i = 0; i < frames; i++) {
             String frame = String.format("%s_%03d.png", name, i);
@@ -162,6 +181,9 @@ public class BabySpeakTest extends GameTestCase {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 return 0;
+            }
+            if (level < 0) {
+                return AudioRecord.ERROR;
             }
             int n = reads++;
             boolean loud = scripted ? (n >= 5 && n < 8) || n == 13 || n == 14 : level > 0;

@@ -97,7 +97,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 			return;
 		
 		// A match appends the second point, leaving two selected. The next ccsupdata tick removes
-		// both.
+		// both; taps before that tick select nothing.
 		if (selectedTiles.size() == 1) {
 			if (canConnect((Point) selectedTiles.get(0), point)) {
 				//match success
@@ -127,7 +127,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 				fruitSprite = (CCSprite) fruitSprites.get(fruitIndex);
 				fruitSprite.setScale(1.3f);
 			}
-		} else {
+		} else if (selectedTiles.size() == 0) {
 			selectedTiles.add(point);
 			
 			//play sound effect
