@@ -92,8 +92,8 @@ public class GeniusBabyActivity extends Activity  implements AdViewInterface {
 	 protected void onResume() {
 		 super.onResume();
 		 CCDirector.sharedDirector().resume();
-         // Restarts looping track 0, which onPause paused.
-         SoundManager.sharedSoundManager().playSound(0,true);
+         // Restarts the looping menu music, which onPause paused.
+         SoundManager.sharedSoundManager().playSound(SoundManager.MenuBg,true);
 	 }
 
 	@Override

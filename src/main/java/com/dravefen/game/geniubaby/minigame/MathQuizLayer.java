@@ -81,13 +81,13 @@ public class MathQuizLayer extends BackButtonLayer {
 
 		if (tapped) {
 			if (correct) {
-				SoundManager.sharedSoundManager().playEffect(17);
+				SoundManager.sharedSoundManager().playEffect(SoundManager.suansuwin);
 				score++;
 			} else {
 				// Score never drops below 0; a wrong answer at 0 plays no sound but still moves to
 				// a new question.
 				if (score > 0) {
-					SoundManager.sharedSoundManager().playEffect(18);
+					SoundManager.sharedSoundManager().playEffect(SoundManager.suansulose);
 					score--;
 				}
 			}

@@ -52,7 +52,7 @@ public class MemoryGameLayer extends BackButtonLayer {
 		// stays off until the next countdown ends.
 		if (count >= cardCount) {
 			setIsTouchEnabled(false);
-			SoundManager.sharedSoundManager().playEffect(19);
+			SoundManager.sharedSoundManager().playEffect(SoundManager.jiyiwin);
 			// ccsRestart is called by name, so keep it public and unrenamed.
 			runAction(CCSequence
 					.actions(CCDelayTime.action(1.0f),
@@ -79,7 +79,7 @@ public class MemoryGameLayer extends BackButtonLayer {
 					continue;
 				}
 
-				SoundManager.sharedSoundManager().playEffect(1);
+				SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
 
 				card.checkClick();
 
@@ -92,7 +92,7 @@ public class MemoryGameLayer extends BackButtonLayer {
 		}
 
 		// Wrong card, already shown card or empty space.
-		SoundManager.sharedSoundManager().playEffect(21);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.wrong);
 	}
 
 	private void setupBackground() {

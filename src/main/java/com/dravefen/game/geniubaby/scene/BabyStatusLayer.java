@@ -33,7 +33,7 @@ public class BabyStatusLayer extends BackButtonLayer {
 
     private void onTouchPoint(CGPoint point) {
         if (CGRect.containsPoint(touchArea, point)) {
-            SoundManager.sharedSoundManager().playEffect(25);
+            SoundManager.sharedSoundManager().playEffect(SoundManager.babyEnglish);
         }
 
     }
@@ -112,7 +112,7 @@ public class BabyStatusLayer extends BackButtonLayer {
     public void onExit() {
         super.onExit();
         unschedule("ccsCheckStatus");
-        SoundManager.sharedSoundManager().playSound(0,true);
+        SoundManager.sharedSoundManager().playSound(SoundManager.MenuBg,true);
     }
 
 }

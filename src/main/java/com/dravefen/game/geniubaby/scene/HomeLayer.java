@@ -56,7 +56,7 @@ public class HomeLayer extends PlainLayer {
                 soundOffSprite.setVisible(true);
             } else {
                 SettingsManager.getInstance().writeSetting("sound", true);
-                SoundManager.sharedSoundManager().playSound(0, true);
+                SoundManager.sharedSoundManager().playSound(SoundManager.MenuBg, true);
                 soundOnSprite.setVisible(true);
                 soundOffSprite.setVisible(false);
             }
@@ -104,13 +104,13 @@ public class HomeLayer extends PlainLayer {
      * breaks its button.
      */
     public void ccsrenzhi(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         // This button opens scene id 1, and ccsxuexi opens 2.
         SceneManager.sharedSceneManager().replaceTo(1);
     }
 
     public void ccsxuexi(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(2);
     }
 

@@ -66,19 +66,19 @@ public class MainScene extends PlainLayer{
 	
 	public void ccsRenzhi(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(1);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
 		SceneManager.sharedSceneManager().replaceTo(10);
 	}
 	
 	public void ccsXueXi(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(1);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
 		SceneManager.sharedSceneManager().replaceTo(11);
 	}
 	
 	public void ccsYuLe(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(1);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
 		SceneManager.sharedSceneManager().replaceTo(12);
 	}
 }

@@ -54,17 +54,17 @@ public class PlayMenuLayer extends BackButtonLayer {
      * Handler names must match the selector strings above.
      */
     public void ccsdongwu(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(4);
     }
 
     public void ccslianxian(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(11);
     }
 
     public void ccsqiqiu(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(6);
     }
 

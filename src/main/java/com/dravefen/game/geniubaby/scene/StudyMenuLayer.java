@@ -56,22 +56,22 @@ public class StudyMenuLayer extends BackButtonLayer {
      * Handler names must match the selector strings passed to CCMenuItemSprite.item.
      */
     public void ccsqinren(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(5);
     }
 
     public void ccssuansu(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(8);
     }
 
     public void ccsbabyspeak(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(13);
     }
 
     public void ccsjiyi(Object sender) {
-        SoundManager.sharedSoundManager().playEffect(1);
+        SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         SceneManager.sharedSceneManager().replaceTo(7);
     }
 }

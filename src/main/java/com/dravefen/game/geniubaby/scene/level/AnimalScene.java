@@ -100,41 +100,41 @@ public class AnimalScene extends BackButtonLayer{
 	 */
 	public void ccsNiao(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(2);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.niaosound);
 	}
 	
 	public void ccsGou(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(3);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.gousound);
 	}
 	
 	public void ccsJi(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(9);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.jisound);
 	}
 	
 	public void ccsMao(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(4);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.maosound);
 	}
 	
 	public void ccsNiu(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(7);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.niusound);
 	}
 	
 	public void ccsXiaoma(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(6);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.xiaomasound);
 	}
 	
 	public void ccsXiong(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(8);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.xiongsound);
 	}
 	
 	public void ccsZhu(Object sender){
 		
-		SoundManager.sharedSoundManager().playEffect(5);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.zhusound);
 	}
 }

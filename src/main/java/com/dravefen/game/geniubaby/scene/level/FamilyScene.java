@@ -93,42 +93,42 @@ public class FamilyScene extends BackButtonLayer {
 	public void ccsbaba(Object sender) {
 
 		SoundManager.sharedSoundManager().playEffect(
-				10);
+				SoundManager.babasound);
 	}
 
 	public void ccsmama(Object sender) {
 
 		SoundManager.sharedSoundManager().playEffect(
-				11);
+				SoundManager.mamasound);
 	}
 
 	public void ccsyeye(Object sender) {
 
 		SoundManager.sharedSoundManager().playEffect(
-				12);
+				SoundManager.yeyesound);
 	}
 
 	public void ccsnainai(Object sender) {
 
 		SoundManager.sharedSoundManager().playEffect(
-				13);
+				SoundManager.nainaisound);
 	}
 
 	public void ccsgege(Object sender) {
 
 		SoundManager.sharedSoundManager().playEffect(
-				14);
+				SoundManager.gegesound);
 	}
 
 	public void ccsjiejie(Object sender) {
 
 		SoundManager.sharedSoundManager().playEffect(
-				15);
+				SoundManager.jiejiesound);
 	}
 
 	public void ccsmi(Object sender) {
 
 		SoundManager.sharedSoundManager().playEffect(
-				16);
+				SoundManager.babysound);
 	}
 }

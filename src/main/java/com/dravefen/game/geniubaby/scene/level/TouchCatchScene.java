@@ -64,7 +64,7 @@ public class TouchCatchScene extends BackButtonLayer {
 			FlyingSprite ball = (FlyingSprite) iteFalling.next();
 			if (ball.checkTouch(location)) {
 				// 捕捉成功
-				SoundManager.sharedSoundManager().playEffect(20);
+				SoundManager.sharedSoundManager().playEffect(SoundManager.qiqiubz);
 				ball.beClicked();
 
 				// 显示星星爆炸

@@ -131,7 +131,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 			selectedTiles.add(point);
 			
 			//play sound effect
-			SoundManager.sharedSoundManager().playEffect(1);
+			SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
 			
 			//scale selected fruit
 			int fruitIndex = board[point.x][point.y];
@@ -424,7 +424,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		}
 		
 		//play sound effect
-		SoundManager.sharedSoundManager().playEffect(22);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.disapper);
 		
 		selectedTiles.clear();
 	}
@@ -481,7 +481,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		// Cleared because the shuffle moves other tiles under the selected points. layoutFruits
 		// resets the scale.
 		selectedTiles.clear();
-		SoundManager.sharedSoundManager().playEffect(1);
+		SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
 		shuffleBoard();
 		layoutFruits();
 	}
@@ -490,7 +490,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		// Checked before the timer decrement.
 		if(remainingTiles == 0) {
 			//play sound effect
-			SoundManager.sharedSoundManager().playEffect(23);
+			SoundManager.sharedSoundManager().playEffect(SoundManager.lianxianwin);
 			SceneManager.sharedSceneManager().replaceTo(11);
 		}
 		
@@ -500,7 +500,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		
 		if (timeLeft == 0) {
 			//play sound effect
-			SoundManager.sharedSoundManager().playEffect(24);
+			SoundManager.sharedSoundManager().playEffect(SoundManager.lianxianlose);
 			SceneManager.sharedSceneManager().replaceTo(11);
 		}
 		
