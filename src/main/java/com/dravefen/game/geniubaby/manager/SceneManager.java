@@ -22,8 +22,7 @@ public class SceneManager {
 	/* 认知段落 */
 	public static final int SCENE_RENZMENU = 1;
 	/**
-	 * Ids do not follow section order: menus are 0 to 3 and leaf scenes 4 to 14. backTo passes the
-	 * literals 0, 1 and 2 for the main, renz and xuexi menus.
+	 * Ids do not follow section order: menus are 0 to 3 and leaf scenes 4 to 14.
 	 */
 	public static final int SCENE_DONGWU = 4;
 	public static final int SCENE_QINREN = 5;
@@ -74,43 +73,43 @@ public class SceneManager {
 		case SCENE_MAINMENU:
 			return false;
 		case SCENE_RENZMENU:
-			replaceTo(0);
+			replaceTo(SCENE_MAINMENU);
 			break;
 		case SCENE_XUEXIMENU:
-			replaceTo(0);
+			replaceTo(SCENE_MAINMENU);
 			break;
 		case SCENE_YULEMENU:
-			replaceTo(0);
+			replaceTo(SCENE_MAINMENU);
 			break;
 		case SCENE_DONGWU:
-			replaceTo(1);
+			replaceTo(SCENE_RENZMENU);
 			break;
 		case SCENE_QINREN:
-			replaceTo(2);
+			replaceTo(SCENE_XUEXIMENU);
 			break;
 		case SCENE_QIQIU:
-			replaceTo(1);
+			replaceTo(SCENE_RENZMENU);
 			break;
 		case SCENE_JIYI:
-			replaceTo(2);
+			replaceTo(SCENE_XUEXIMENU);
 			break;
 		case SCENE_SUANSU:
-			replaceTo(2);
+			replaceTo(SCENE_XUEXIMENU);
 			break;
 		case SCENE_DANCI:
 			return false;
 		case SCENE_PEIDUI:
 			return false;
 		case SCENE_LIANXIAN:
-			replaceTo(1);
+			replaceTo(SCENE_RENZMENU);
 			break;
 		case SCENE_PINTU:
 			return false;
 		case SCENE_BABYSPEAK:
-			replaceTo(2);
+			replaceTo(SCENE_XUEXIMENU);
 			break;
 		case SCENE_CONGLIN:
-			replaceTo(1);
+			replaceTo(SCENE_RENZMENU);
 			break;
 		default:
 			return false;

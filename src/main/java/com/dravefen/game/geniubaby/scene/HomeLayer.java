@@ -106,12 +106,12 @@ public class HomeLayer extends PlainLayer {
     public void ccsrenzhi(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
         // This button opens scene id 1, and ccsxuexi opens 2.
-        SceneManager.sharedSceneManager().replaceTo(1);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_RENZMENU);
     }
 
     public void ccsxuexi(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(2);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_XUEXIMENU);
     }
 
     @Override

@@ -67,18 +67,18 @@ public class MainScene extends PlainLayer{
 	public void ccsRenzhi(Object sender){
 		
 		SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-		SceneManager.sharedSceneManager().replaceTo(10);
+		SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_PEIDUI);
 	}
 	
 	public void ccsXueXi(Object sender){
 		
 		SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-		SceneManager.sharedSceneManager().replaceTo(11);
+		SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_LIANXIAN);
 	}
 	
 	public void ccsYuLe(Object sender){
 		
 		SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-		SceneManager.sharedSceneManager().replaceTo(12);
+		SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_PINTU);
 	}
 }

@@ -55,17 +55,17 @@ public class PlayMenuLayer extends BackButtonLayer {
      */
     public void ccsdongwu(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(4);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_DONGWU);
     }
 
     public void ccslianxian(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(11);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_LIANXIAN);
     }
 
     public void ccsqiqiu(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(6);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_QIQIU);
     }
 
     public void ccsconglin(Object sender) {

@@ -57,21 +57,21 @@ public class StudyMenuLayer extends BackButtonLayer {
      */
     public void ccsqinren(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(5);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_QINREN);
     }
 
     public void ccssuansu(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(8);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_SUANSU);
     }
 
     public void ccsbabyspeak(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(13);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_BABYSPEAK);
     }
 
     public void ccsjiyi(Object sender) {
         SoundManager.sharedSoundManager().playEffect(SoundManager.ButtonClick);
-        SceneManager.sharedSceneManager().replaceTo(7);
+        SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_JIYI);
     }
 }

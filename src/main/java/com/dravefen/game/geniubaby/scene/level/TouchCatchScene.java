@@ -164,7 +164,7 @@ public class TouchCatchScene extends BackButtonLayer {
 			if (fallball == null) {
 				// 游戏结束
 				finished = true;
-				SceneManager.sharedSceneManager().replaceTo(0);
+				SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_MAINMENU);
 			} else {
 				// 下落小球的位置
 				float ballYpos = fallball.getBoundingBox().size.height;

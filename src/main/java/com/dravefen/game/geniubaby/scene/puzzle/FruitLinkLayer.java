@@ -491,7 +491,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		if(remainingTiles == 0) {
 			//play sound effect
 			SoundManager.sharedSoundManager().playEffect(SoundManager.lianxianwin);
-			SceneManager.sharedSceneManager().replaceTo(11);
+			SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_LIANXIAN);
 		}
 		
 		timeLeft--;
@@ -501,7 +501,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		if (timeLeft == 0) {
 			//play sound effect
 			SoundManager.sharedSoundManager().playEffect(SoundManager.lianxianlose);
-			SceneManager.sharedSceneManager().replaceTo(11);
+			SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_LIANXIAN);
 		}
 		
 		// Removal waits for the tick after a match. The link line stays up to 0.5 s from showLink.

@@ -32,7 +32,7 @@ public class LianlianScene extends BaseScene {
 	public void onExit() {
 		super.onExit();
 		// frames stay loaded while switching to scene 11
-		if (SceneManager.SCENE_CURRENT != 11) {
+		if (SceneManager.SCENE_CURRENT != SceneManager.SCENE_LIANXIAN) {
 			// This relies on SCENE_CURRENT being set to the target scene before exit; for any
 			// target but 11 everything is freed.
 			CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame("lianlianbg.plist");

@@ -38,7 +38,7 @@ public class XuexShuziScene extends BaseScene {
 	public void onExit() {
 		super.onExit();
 		// frames stay loaded while switching to scene 7
-		if (SceneManager.SCENE_CURRENT != 7) {
+		if (SceneManager.SCENE_CURRENT != SceneManager.SCENE_JIYI) {
 			// SCENE_CURRENT must already hold the next scene's number when this runs; any other
 			// value releases both sheets and textures.
 			CCSpriteFrameCache.sharedSpriteFrameCache().removePlistFrame("xuexgamebg.plist");
