@@ -48,14 +48,14 @@ public class HomeLayer extends PlainLayer {
         // Any tap inside soundBounds toggles, whichever sound sprite is visible.
         if (CGRect.containsPoint(soundBounds, touch)) {
             // The stored "sound" value must be a Boolean or the cast throws. It defaults to true.
-            Boolean b = (Boolean) SettingsManager.getInstance().readSetting("sound", true);
+            Boolean b = (Boolean) SettingsManager.getInstance().readSetting(SettingsManager.SOUND, true);
             if (b) {
                 SoundManager.sharedSoundManager().pauseSound();
-                SettingsManager.getInstance().writeSetting("sound", false);
+                SettingsManager.getInstance().writeSetting(SettingsManager.SOUND, false);
                 soundOnSprite.setVisible(false);
                 soundOffSprite.setVisible(true);
             } else {
-                SettingsManager.getInstance().writeSetting("sound", true);
+                SettingsManager.getInstance().writeSetting(SettingsManager.SOUND, true);
                 SoundManager.sharedSoundManager().playSound(SoundManager.MenuBg, true);
                 soundOnSprite.setVisible(true);
                 soundOffSprite.setVisible(false);
@@ -84,7 +84,7 @@ public class HomeLayer extends PlainLayer {
         soundBounds = soundOnSprite.getBoundingBox();
 
         // Initial visibility follows the saved setting, which defaults to on.
-        Boolean b = (Boolean) SettingsManager.getInstance().readSetting("sound", true);
+        Boolean b = (Boolean) SettingsManager.getInstance().readSetting(SettingsManager.SOUND, true);
         if (b) {
             soundOffSprite.setVisible(false);
         } else {
