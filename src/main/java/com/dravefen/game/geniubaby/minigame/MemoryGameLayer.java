@@ -30,7 +30,7 @@ public class MemoryGameLayer extends BackButtonLayer {
 
 	public MemoryGameLayer() {
 		// Runs first: later setup reads labelPrefix, random and cards.
-		addBackButton();
+		initFields();
 
 		setupBackground();
 
@@ -40,7 +40,7 @@ public class MemoryGameLayer extends BackButtonLayer {
 		countLabel.setString(labelPrefix + String.format("%02d", countdown));
 	}
 
-	private void addBackButton() {
+	private void initFields() {
 		labelPrefix = "00:";
 		level = 0;
 		random = new Random();

@@ -17,15 +17,13 @@ public class PlayMenuLayer extends BackButtonLayer {
         // The background comes after the inherited back button but at z 0, so it stays behind the
         // button at z 5.
         addBackground();
-        // This private addBackButton is separate from BackButtonLayer's private one, which the
-        // base constructor already ran, so both sets of buttons appear.
-        addBackButton();
+        addGameButtons();
     }
 
     /**
-     * Adds the three game buttons, not a back button.
+     * Adds the three game buttons.
      */
-    private void addBackButton() {
+    private void addGameButtons() {
         CCMenuItemSprite balloonButton = CCMenuItemSprite.item(SpriteBase.CCSprite("iuqiujipo.png"),
                 SpriteBase.CCSprite("qiuqiujipo_1.png"), this, "ccsqiqiu");
         balloonButton.setPosition(LayoutHelper.xzhengPoint(580, 182));

@@ -15,13 +15,11 @@ public class StudyMenuLayer extends BackButtonLayer {
 
     public StudyMenuLayer() {
         addBackground();
-        // Calls this class's private addBackButton, which adds the four study buttons. The base
-        // class already added the back button.
-        addBackButton();
+        addStudyButtons();
 
     }
 
-    private void addBackButton() {
+    private void addStudyButtons() {
         CCMenuItemSprite memoryButton = CCMenuItemSprite.item(SpriteBase.CCSprite("jiyiheiban.png"),
                 SpriteBase.CCSprite("jiyiheiban_1.png"), this, "ccsjiyi");
         memoryButton.setPosition(LayoutHelper.xzhengPoint(492, 417));

@@ -18,13 +18,13 @@ public class AnimalScene extends BackButtonLayer{
 		
 		// The background goes in first so the item menu is drawn above it.
 		addBackground();
-		addBackButton();
+		addAnimalMenu();
 	}
 	
 	/**
 	 * Builds the menu of the eight animal items.
 	 */
-	private void addBackButton(){
+	private void addAnimalMenu(){
 		
 		// Each selector string must match, letter for letter, a public handler below that takes
 		// one Object argument.

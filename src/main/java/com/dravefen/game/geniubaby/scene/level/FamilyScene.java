@@ -18,14 +18,14 @@ public class FamilyScene extends BackButtonLayer {
 
 		// The background comes first so the menu is drawn over it.
 		addBackground();
-		addBackButton();
+		addFamilyMenu();
 	}
 
 	/**
 	 * Builds the family item menu. Each selector string names one of the public handlers below and
 	 * must be kept in step with it.
 	 */
-	private void addBackButton() {
+	private void addFamilyMenu() {
 
 		CCMenuItemSprite babaItem = CCMenuItemSprite.item(SpriteBase
 				.CCSprite("baba.png"), SpriteBase

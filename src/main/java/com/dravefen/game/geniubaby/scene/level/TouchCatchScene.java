@@ -41,7 +41,7 @@ public class TouchCatchScene extends BackButtonLayer {
 
 	public TouchCatchScene() {
 		// Must run before initObjects, which draws ball types from random.
-		addBackButton();
+		initFields();
 		addBackground();
 		initObjects();
 	}
@@ -49,7 +49,7 @@ public class TouchCatchScene extends BackButtonLayer {
 	/**
 	 * This only sets up the spawn timer and the random source.
 	 */
-	private void addBackButton() {
+	private void initFields() {
 		spawnInterval = 15;
 		tickCount = 0;
 		random = new Random();

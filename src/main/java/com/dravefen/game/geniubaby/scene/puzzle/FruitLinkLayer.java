@@ -50,7 +50,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 	 */
 	public FruitLinkLayer() {
 		
-		addBackButton();
+		createBoard();
 		
 		init();
 		
@@ -66,7 +66,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 		
 	}
 		
-	private void addBackButton() {
+	private void createBoard() {
 		// 56 tiles = 8 columns x 7 rows.
 		board = new int[8][7];
 		remainingTiles = 56;
