@@ -9,7 +9,7 @@ import com.dravefen.game.geniubaby.audio.RecordPlayManager;
  */
 public class BabyStatusManager implements RecordPlayListener {
 
-	public RecordPlayManager mRap;
+	public RecordPlayManager recordPlayManager;
 	public BabyStatus babystatus;
 	private static BabyStatusManager instance;
 
@@ -32,14 +32,14 @@ public class BabyStatusManager implements RecordPlayListener {
 	}
 
 	private void initRecordPlayer() {
-		mRap = new RecordPlayManager(this);
+		recordPlayManager = new RecordPlayManager(this);
 	}
 
 	/**
 	 * Lazily created and not synchronized. The first call also builds the RecordPlayManager, with
 	 * this manager as its listener.
 	 */
-	public static BabyStatusManager sharedStatuManager() {
+	public static BabyStatusManager sharedStatusManager() {
 		if (instance == null) {
 			instance = new BabyStatusManager();
 		}
@@ -47,13 +47,13 @@ public class BabyStatusManager implements RecordPlayListener {
 	}
 
 	public void readyRecord() {
-		if (!mRap.isRunning()) {
-			mRap.ReadyRecordAndPlay();
+		if (!recordPlayManager.isRunning()) {
+			recordPlayManager.ReadyRecordAndPlay();
 		}
 	}
 
 	public void stopRecord() {
-		mRap.StopRecordOrPlay();
+		recordPlayManager.StopRecordOrPlay();
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class BabyStatusLayer extends BackButtonLayer {
     }
 
     private void initStatusManager() {
-        statusManager = BabyStatusManager.sharedStatuManager();
+        statusManager = BabyStatusManager.sharedStatusManager();
     }
 
     private void initBabyView() {

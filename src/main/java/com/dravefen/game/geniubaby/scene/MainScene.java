@@ -24,35 +24,35 @@ public class MainScene extends PlainLayer{
 	private void addButtons(){
 		
 			//智能配对
-			CCMenuItemSprite ccsRenZhi = CCMenuItemSprite.item (
+			CCMenuItemSprite peiduiItem = CCMenuItemSprite.item (
 				SpriteBase.CCSprite("zhinengpeidui.png"),
 				SpriteBase.CCSprite("zhinengpeidui_1.png"), 
 				this, "ccsRenzhi");
-			ccsRenZhi.setPosition(LayoutHelper.xzhengPoint(432, 211));
+			peiduiItem.setPosition(LayoutHelper.xzhengPoint(432, 211));
 			
 			//趣味连线
-			CCMenuItemSprite ccsXueXi = CCMenuItemSprite.item (
+			CCMenuItemSprite lianxianItem = CCMenuItemSprite.item (
 				SpriteBase.CCSprite("quweilianxian.png"),
 				SpriteBase.CCSprite("quweilianxian_1.png"), 
 				this, "ccsXueXi");
-			ccsXueXi.setPosition(LayoutHelper.xzhengPoint(532, 311));
+			lianxianItem.setPosition(LayoutHelper.xzhengPoint(532, 311));
 			
 			//快乐拼图
-			CCMenuItemSprite ccsYuLe = CCMenuItemSprite.item( 
+			CCMenuItemSprite pintuItem = CCMenuItemSprite.item( 
 				SpriteBase.CCSprite("kuailepintu.png"),
 				SpriteBase.CCSprite("kuailepintu_1.png"),
 				this, "ccsYuLe");
-			ccsYuLe.setPosition(LayoutHelper.xzhengPoint(632, 411));
+			pintuItem.setPosition(LayoutHelper.xzhengPoint(632, 411));
 			
 			
 			// The menu is anchored and placed at the origin, so the item positions set above apply
 			// directly in this layer.
-			CCMenu ccsMainMenu = CCMenu.menu(ccsRenZhi,ccsXueXi, ccsYuLe);
+			CCMenu menu = CCMenu.menu(peiduiItem,lianxianItem, pintuItem);
 			
-			ccsMainMenu.setAnchorPoint(0, 0);
-			ccsMainMenu.setPosition(0, 0);
+			menu.setAnchorPoint(0, 0);
+			menu.setPosition(0, 0);
 			
-			addChild(ccsMainMenu); 
+			addChild(menu); 
 	
 	}
 	

@@ -27,16 +27,16 @@ public class FeedingSprite extends SpriteBase {
         loadAnimations();
     }
 
-    private void playAnimation(String aniFrame) {
+    private void playAnimation(String animationName) {
         CCRepeatForever action = CCRepeatForever.action(CCAnimate
-                .action(animationByName(aniFrame)));
+                .action(animationByName(animationName)));
         runAction(action);
     }
 
     private void addFrameAnimation(String anitag, ArrayList frames, float dt) {
-        CCAnimation m_feedingAnimation = CCAnimation.animation(anitag, dt,
+        CCAnimation animation = CCAnimation.animation(anitag, dt,
                 frames);
-        addAnimation(m_feedingAnimation);
+        addAnimation(animation);
     }
 
     private void setStartPosition() {

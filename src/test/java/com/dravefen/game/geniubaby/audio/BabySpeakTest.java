@@ -42,8 +42,8 @@ public class BabySpeakTest extends GameTestCase {
         launch();
         MediaPlayer music = (MediaPlayer) get(SoundEngine.sharedEngine(), "current");
         assertTrue(music.isPlaying());
-        BabyStatusManager status = BabyStatusManager.sharedStatuManager();
-        rpm = status.mRap;
+        BabyStatusManager status = BabyStatusManager.sharedStatusManager();
+        rpm = status.recordPlayManager;
         Events events = new Events(status, rpm);
         rpm.listener = events;
         events.hold = true;

@@ -167,10 +167,10 @@ public class TouchCatchScene extends BackButtonLayer {
 				SceneManager.sharedSceneManager().replaceTo(SceneManager.SCENE_MAINMENU);
 			} else {
 				// 下落小球的位置
-				float ballYpos = fallball.getBoundingBox().size.height;
+				float ballHeight = fallball.getBoundingBox().size.height;
 				// x falls in 100 to 700. y starts at minus the ball height minus 5; for example,
 				// height 40 gives -45.
-				fallball.showBegin(random.nextFloat() * 600 + 100, -5 - ballYpos);
+				fallball.showBegin(random.nextFloat() * 600 + 100, -5 - ballHeight);
 				fallingBalls.add(fallball);
 				
 				// 重置计时，间隔逐渐缩短，小球出现得越来越快
