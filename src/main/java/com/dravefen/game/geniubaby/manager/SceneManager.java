@@ -7,7 +7,18 @@ import com.dravefen.game.geniubaby.GeniusBabyActivity;
 
 import com.dravefen.game.geniubaby.scene2.BabySpeakScene;
 import com.dravefen.game.geniubaby.scene2.MainMenuScene;
+import com.dravefen.game.geniubaby.scene2.RenzMenuScene;
+import com.dravefen.game.geniubaby.scene2.XuexiMenuScene;
 import com.dravefen.game.geniubaby.scene2.YuleMenuScene;
+import com.dravefen.game.geniubaby.scene2.link.LianlianScene;
+import com.dravefen.game.geniubaby.scene2.link.RenzDongwuSceneB;
+import com.dravefen.game.geniubaby.scene2.link.RenzDongwuSceneC;
+import com.dravefen.game.geniubaby.scene2.renz.RenzDongwuScene;
+import com.dravefen.game.geniubaby.scene2.renz.RenzQinrenScene;
+import com.dravefen.game.geniubaby.scene2.renz.RenzQiqiuScene;
+import com.dravefen.game.geniubaby.scene2.xuex.XuexDongwuScene;
+import com.dravefen.game.geniubaby.scene2.xuex.XuexShuziScene;
+import com.dravefen.game.geniubaby.scene2.xuex.XuexSuansuScene;
 
 /**
  * Singleton that switches scenes through CCDirector and tracks the current and previous scene ids.
@@ -132,11 +143,11 @@ public class SceneManager {
 			setAds(true);
 			break;
 		case SCENE_RENZMENU:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.RenzMenuScene.scene());
+			CCDirector.sharedDirector().replaceScene(RenzMenuScene.scene());
 			setAds(true);
 			break;
 		case SCENE_XUEXIMENU:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.XuexiMenuScene.scene());
+			CCDirector.sharedDirector().replaceScene(XuexiMenuScene.scene());
 			setAds(true);
 			break;
 		case SCENE_YULEMENU:
@@ -144,40 +155,40 @@ public class SceneManager {
 			setAds(true);
 			break;
 		case SCENE_DONGWU:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.renz.RenzDongwuScene.scene());
+			CCDirector.sharedDirector().replaceScene(RenzDongwuScene.scene());
 			setAds(true);
 			break;
 		case SCENE_QINREN:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.renz.RenzQinrenScene.scene());
+			CCDirector.sharedDirector().replaceScene(RenzQinrenScene.scene());
 			setAds(true);
 			break;
 		case SCENE_QIQIU:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.renz.RenzQiqiuScene.scene());
+			CCDirector.sharedDirector().replaceScene(RenzQiqiuScene.scene());
 			setAds(true);
 			break;
 		case SCENE_JIYI:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.xuex.XuexShuziScene.scene());
+			CCDirector.sharedDirector().replaceScene(XuexShuziScene.scene());
 			setAds(true);
 			break;
 		case SCENE_SUANSU:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.xuex.XuexSuansuScene.scene());
+			CCDirector.sharedDirector().replaceScene(XuexSuansuScene.scene());
 			setAds(true);
 			break;
 		case SCENE_DANCI:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.xuex.XuexDongwuScene.scene());
+			CCDirector.sharedDirector().replaceScene(XuexDongwuScene.scene());
 			setAds(true);
 			break;
 		case SCENE_PEIDUI:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.link.RenzDongwuSceneB.scene());
+			CCDirector.sharedDirector().replaceScene(RenzDongwuSceneB.scene());
 			setAds(true);
 			break;
 		case SCENE_LIANXIAN:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.link.LianlianScene.scene());
+			CCDirector.sharedDirector().replaceScene(LianlianScene.scene());
 			// LIANXIAN is the only scene that passes false to setAds.
 			setAds(false);
 			break;
 		case SCENE_PINTU:
-			CCDirector.sharedDirector().replaceScene(com.dravefen.game.geniubaby.scene2.link.RenzDongwuSceneC.scene());
+			CCDirector.sharedDirector().replaceScene(RenzDongwuSceneC.scene());
 			setAds(true);
 			break;
 		case SCENE_BABYSPEAK:

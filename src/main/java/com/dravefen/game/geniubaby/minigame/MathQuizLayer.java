@@ -9,6 +9,7 @@ import com.dravefen.game.geniubaby.sprite.SpriteBase;
 import java.util.Random;
 
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 
@@ -283,7 +284,7 @@ public class MathQuizLayer extends BackButtonLayer {
 	public boolean ccTouchesBegan(MotionEvent event) {
 		CGPoint pt = CGPoint.ccp(event.getX(), event.getY());
 
-		pt = org.cocos2d.nodes.CCDirector.sharedDirector().convertToGL(pt);
+		pt = CCDirector.sharedDirector().convertToGL(pt);
 
 		handleTouch(pt);
 

@@ -13,6 +13,7 @@ import java.util.Random;
 import org.cocos2d.actions.instant.CCCallFunc;
 import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 
@@ -186,7 +187,7 @@ public class MemoryGameLayer extends BackButtonLayer {
 	public boolean ccTouchesBegan(MotionEvent event) {
 		CGPoint pt = CGPoint.ccp(event.getX(),
 				event.getY());
-		pt = org.cocos2d.nodes.CCDirector.sharedDirector().convertToGL(pt);
+		pt = CCDirector.sharedDirector().convertToGL(pt);
 
 		handleTouch(pt);
 

@@ -15,9 +15,14 @@ import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.menus.CCMenuItemSprite;
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCBitmapFontAtlas;
 import org.cocos2d.opengl.CCDrawingPrimitives;
+import org.cocos2d.types.CGPoint;
 
 //game fruit puzzle
 public class FruitLinkLayer extends BackButtonLayer {
@@ -35,7 +40,7 @@ public class FruitLinkLayer extends BackButtonLayer {
 	private HashMap fruitSprites;
 	
 	private ArrayList linkPoints;
-	private org.cocos2d.types.CGPoint[] linePoints;
+	private CGPoint[] linePoints;
 		
 	private float hintElapsed;
 	private boolean hintVisible;
@@ -324,11 +329,11 @@ public class FruitLinkLayer extends BackButtonLayer {
 		CCSprite refreshButton = CCSprite.sprite("refresh.png");
 		CCSprite refreshButtonSel = CCSprite.sprite("refresh.png");
 		refreshButtonSel.setScale(1.2f);
-		org.cocos2d.menus.CCMenuItem refreshItem = org.cocos2d.menus.CCMenuItemSprite.item(
+		CCMenuItem refreshItem = CCMenuItemSprite.item(
 			refreshButton, refreshButtonSel,
 			this, "ccsRefresh");
 		refreshItem.setPosition(100, 240);
-		org.cocos2d.menus.CCMenu hudMenu = org.cocos2d.menus.CCMenu.menu(refreshItem);
+		CCMenu hudMenu = CCMenu.menu(refreshItem);
         hudMenu.setAnchorPoint(0, 0);
         hudMenu.setPosition(0, 0);
         addChild(hudMenu);	
@@ -431,12 +436,12 @@ public class FruitLinkLayer extends BackButtonLayer {
 	
 	private void showLink() {
 		int size = linkPoints.size();
-		linePoints = new org.cocos2d.types.CGPoint[size];
+		linePoints = new CGPoint[size];
 		for (int i = 0; i < size; i++) {
 			Point p = (Point) linkPoints.get(i);
 			
 			//convert to view position
-			org.cocos2d.types.CGPoint viewPoint = org.cocos2d.types.CGPoint.ccp(
+			CGPoint viewPoint = CGPoint.ccp(
 					200 + p.x * 50,
 					50 + p.y * 50);
 			
@@ -467,9 +472,9 @@ public class FruitLinkLayer extends BackButtonLayer {
 	public boolean ccTouchesBegan(MotionEvent event) {
 		
 		//translate view position to game position
-		org.cocos2d.types.CGPoint point = org.cocos2d.types.CGPoint.ccp(
+		CGPoint point = CGPoint.ccp(
 				event.getX(), event.getY());
-		point = org.cocos2d.nodes.CCDirector.sharedDirector().convertToGL(point);
+		point = CCDirector.sharedDirector().convertToGL(point);
 		Point gridPoint = toGridPoint(point.x, point.y);
 
 		selectTile(gridPoint);
