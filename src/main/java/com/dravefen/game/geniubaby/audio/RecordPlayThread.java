@@ -67,7 +67,6 @@ class RecordPlayThread extends Thread {
                 }
                 // 最大的录音 小于 阀值
                 else {
-                    int audioLenth = owner.chunks.size();
                     // Quiet buffers that come before any sound are dropped.
                     if (beginSilence != -1) {
                         // Quiet under 500 ms is kept as the tail of the phrase. At 44100 Hz a

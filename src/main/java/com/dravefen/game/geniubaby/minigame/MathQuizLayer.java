@@ -185,8 +185,7 @@ public class MathQuizLayer extends BackButtonLayer {
 	}
 
 	private void buildLayout() {
-		SpriteBase background;
-		background = createSprite("heiban.png", 0.0f, 0.0f);
+		SpriteBase background = createSprite("heiban.png", 0.0f, 0.0f);
 		background.setPosition(0.0f, 0.0f);
 		addChild(background);
 

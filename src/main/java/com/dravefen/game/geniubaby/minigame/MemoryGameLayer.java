@@ -64,14 +64,11 @@ public class MemoryGameLayer extends BackButtonLayer {
 	// Cards must be tapped in ascending tag order
 	private void handleTouch(CGPoint point) {
 		SuanziSprite card;
-		int tag;
 
 		for (int i = 0; i < cardCount; i++) {
 			card = (SuanziSprite) cards.get(i);
-			tag = card.getSuanzitag();
-
 			// List index equals tag, so at most one card passes this check.
-			if (nextTag != tag) {
+			if (nextTag != card.getSuanzitag()) {
 				continue;
 			}
 
@@ -97,9 +94,7 @@ public class MemoryGameLayer extends BackButtonLayer {
 	}
 
 	private void setupBackground() {
-		SpriteBase background;
-
-		background = createSprite("heiban.png", 0.0f, 0.0f);
+		SpriteBase background = createSprite("heiban.png", 0.0f, 0.0f);
 		background.setPosition(0.0f, 0.0f);
 		addChild(background);
 
